@@ -1,0 +1,5 @@
+// Stand-in of the host (stubs/), not part of the mod: only what the mod, its example and tests call.
+package net.minecraft.resources;
+
+public record ResourceKey<T>(ResourceLocation location) {
+}

@@ -1,0 +1,8 @@
+// Stand-in of the host (stubs/), not part of the mod: only what the mod, its example and tests call.
+package net.minecraft.world.damagesource;
+
+public class DamageSources {
+    public DamageSource hotFloor() {
+        return new DamageSource("hotFloor");
+    }
+}
