@@ -740,7 +740,7 @@ public final class BrewEvents {
 		lines.add(Component.translatable("enchantedbrew.lore.ing").withStyle(ChatFormatting.GRAY)
 				.append(Component.literal(": " + st.n + "/24").withStyle(ChatFormatting.WHITE)));
 
-		int frz = Math.round(st.get("_frz"));
+		int frz = st.w.getOrDefault("_frz", 0);
 		if (frz > 0) {
 			lines.add(Component.translatable("enchantedbrew.lore.cold").withStyle(ChatFormatting.GRAY)
 					.append(Component.literal(": " + frz + "%").withStyle(ChatFormatting.AQUA)));
