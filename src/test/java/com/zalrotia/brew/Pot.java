@@ -16,7 +16,7 @@ import net.neoforged.fml.ModContainer;
 import net.neoforged.neoforge.common.NeoForge;
 import net.neoforged.neoforge.event.level.BlockEvent;
 
-/** A level with a player two blocks from where a pot stands; the mod is loaded once for the whole run. */
+/** A level with a player three blocks from where a pot stands; the mod is loaded once for the whole run. */
 final class Pot {
     static final ModContainer MOD = Example.load();
 
@@ -29,15 +29,21 @@ final class Pot {
         level = new ServerLevel(biome);
         server = new MinecraftServer(level);
         player = new ServerPlayer(level);
-        player.setPos(2.5, 64, 0.5);
+        player.setPos(3.5, 64, 0.5);
         level.addFreshEntity(player);
     }
 
     /** A campfire, then a full water cauldron placed on it. */
     static Pot formed(String biome) {
+        return formed(biome, 3);
+    }
+
+    /** A campfire, then a cauldron with this many water levels (0: empty) placed on it. */
+    static Pot formed(String biome, int water) {
         Pot pot = new Pot(biome);
         pot.place(pot.pos.below(), Blocks.CAMPFIRE);
-        Example.place(pot.level, pot.pos, Blocks.WATER_CAULDRON.defaultBlockState().setValue(LayeredCauldronBlock.LEVEL, 3));
+        Example.place(pot.level, pot.pos, water == 0 ? Blocks.CAULDRON.defaultBlockState()
+                : Blocks.WATER_CAULDRON.defaultBlockState().setValue(LayeredCauldronBlock.LEVEL, water));
         return pot;
     }
 
@@ -76,6 +82,14 @@ final class Pot {
         ItemEntity item = new ItemEntity(level, 0.5, 65.2, 0.5, stack);
         level.addFreshEntity(item);
         return item;
+    }
+
+    /** Throws the stack in, lets one intake pass run, takes the entity away and returns what it then holds. */
+    ItemStack pass(ItemStack stack) {
+        ItemEntity item = throwIn(stack);
+        ticks(5);
+        item.discard();
+        return item.getItem();
     }
 
     void ticks(int n) {
