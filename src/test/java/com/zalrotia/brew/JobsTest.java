@@ -168,8 +168,9 @@ class JobsTest {
         assertEquals(1, bottle.getItem().getCount());
         pot.ticks(5);
         assertTrue(sugar.isRemoved());
-        assertEquals(2, pot.state().n, "the diamond is held");
-        pot.ticks(120);
+        pot.ticks(110);
+        assertEquals(2, pot.state().n, "the diamond is held 120 ticks");
+        pot.ticks(5);
         assertTrue(diamond.isRemoved());
         assertEquals(3, pot.state().n);
 
