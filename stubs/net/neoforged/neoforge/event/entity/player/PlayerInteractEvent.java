@@ -30,18 +30,12 @@ public abstract class PlayerInteractEvent extends PlayerEvent {
     }
 
     public static class RightClickBlock extends PlayerInteractEvent implements ICancellableEvent {
-        private InteractionResult result = InteractionResult.PASS;
-
         public RightClickBlock(Player player, BlockPos pos) {
             super(player, pos);
         }
 
+        /** What the game would answer the click with; nothing here reads it. */
         public void setCancellationResult(InteractionResult result) {
-            this.result = result;
-        }
-
-        public InteractionResult getCancellationResult() {
-            return result;
         }
     }
 }
