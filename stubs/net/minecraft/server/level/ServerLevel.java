@@ -28,6 +28,7 @@ public class ServerLevel extends Level {
         return dataStorage;
     }
 
+    /** Every player in the level, wherever it stands. */
     public List<ServerPlayer> players() {
         return getEntitiesOfClass(ServerPlayer.class, new AABB(-3e7, -3e7, -3e7, 3e7, 3e7, 3e7));
     }
