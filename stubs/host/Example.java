@@ -11,6 +11,7 @@ import net.minecraft.network.chat.Component;
 import net.minecraft.server.MinecraftServer;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.level.ServerPlayer;
+import net.minecraft.world.InteractionHand;
 import net.minecraft.world.effect.MobEffectInstance;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.Items;
@@ -49,7 +50,7 @@ public final class Example {
     /** A right click on the block with the stack in hand. */
     public static void use(ServerPlayer player, BlockPos pos, ItemStack held) {
         player.getInventory().setSelectedItem(held);
-        NeoForge.EVENT_BUS.post(new PlayerInteractEvent.RightClickBlock(player, pos));
+        NeoForge.EVENT_BUS.post(new PlayerInteractEvent.RightClickBlock(player, InteractionHand.MAIN_HAND, pos));
     }
 
     public static void main(String[] args) {

@@ -181,10 +181,10 @@ public final class BrewEvents {
 			if (player.isCreative()) {
 				placePotion(player, potion);
 			} else {
-				// With a single bottle the potion takes its slot directly. Otherwise one bottle is
-				// used up and the potion goes to a nearby hotbar slot.
+				// With a single bottle the potion takes its place in the hand that held it. Otherwise
+				// one bottle is used up and the potion goes to a nearby hotbar slot.
 				if (held.getCount() <= 1) {
-					player.getInventory().setSelectedItem(potion);
+					player.setItemInHand(event.getHand(), potion);
 				} else {
 					held.shrink(1);
 					placePotion(player, potion);

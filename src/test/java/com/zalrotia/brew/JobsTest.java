@@ -13,6 +13,7 @@ import net.minecraft.nbt.CompoundTag;
 import net.minecraft.network.chat.Component;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.level.ServerPlayer;
+import net.minecraft.world.InteractionHand;
 import net.minecraft.world.effect.MobEffectInstance;
 import net.minecraft.world.effect.MobEffects;
 import net.minecraft.world.entity.EntityType;
@@ -31,6 +32,7 @@ import net.neoforged.neoforge.client.gui.ConfigurationScreen;
 import net.neoforged.neoforge.client.gui.IConfigScreenFactory;
 import net.neoforged.neoforge.common.NeoForge;
 import net.neoforged.neoforge.event.entity.player.PlayerEvent;
+import net.neoforged.neoforge.event.entity.player.PlayerInteractEvent;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 
@@ -303,6 +305,13 @@ class JobsTest {
         for (int i = 0; i < 3; i++) pot.use(bottles);
         assertEquals(2, pot.state().lvl);
         assertEquals(2, pot.level.getBlockState(pot.pos).getValue(LayeredCauldronBlock.LEVEL));
+
+        ItemStack stick = new ItemStack(Items.STICK);
+        pot.player.getInventory().setSelectedItem(stick);
+        pot.player.setItemInHand(InteractionHand.OFF_HAND, new ItemStack(Items.GLASS_BOTTLE));
+        NeoForge.EVENT_BUS.post(new PlayerInteractEvent.RightClickBlock(pot.player, InteractionHand.OFF_HAND, pot.pos));
+        assertSame(stick, pot.player.getInventory().getSelectedItem(), "the other hand is untouched");
+        assertTrue(pot.player.getItemInHand(InteractionHand.OFF_HAND).is(Items.POTION));
 
         for (int i = 0; i < 3; i++) pot.pass(new ItemStack(Items.POWDER_SNOW_BUCKET));
         assertEquals(-2, pot.state().temp);

@@ -1,6 +1,7 @@
 // Stand-in of the host (stubs/), not part of the mod: only what the mod, its example and tests call.
 package net.minecraft.world.entity.player;
 
+import net.minecraft.world.InteractionHand;
 import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.entity.item.ItemEntity;
@@ -9,6 +10,7 @@ import net.minecraft.world.level.Level;
 
 public abstract class Player extends LivingEntity {
     private final Inventory inventory = new Inventory();
+    private ItemStack offhand = ItemStack.EMPTY;
     private boolean shiftKeyDown;
     private boolean creative;
 
@@ -18,6 +20,19 @@ public abstract class Player extends LivingEntity {
 
     public Inventory getInventory() {
         return inventory;
+    }
+
+    /** The main hand is the inventory's selected slot. */
+    public ItemStack getItemInHand(InteractionHand hand) {
+        return hand == InteractionHand.MAIN_HAND ? inventory.getSelectedItem() : offhand;
+    }
+
+    public void setItemInHand(InteractionHand hand, ItemStack stack) {
+        if (hand == InteractionHand.MAIN_HAND) {
+            inventory.setSelectedItem(stack);
+        } else {
+            offhand = stack;
+        }
     }
 
     public boolean isShiftKeyDown() {

@@ -2,6 +2,7 @@
 package net.neoforged.neoforge.event.entity.player;
 
 import net.minecraft.core.BlockPos;
+import net.minecraft.world.InteractionHand;
 import net.minecraft.world.InteractionResult;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.item.ItemStack;
@@ -9,10 +10,12 @@ import net.minecraft.world.level.Level;
 import net.neoforged.bus.api.ICancellableEvent;
 
 public abstract class PlayerInteractEvent extends PlayerEvent {
+    private final InteractionHand hand;
     private final BlockPos pos;
 
-    protected PlayerInteractEvent(Player player, BlockPos pos) {
+    protected PlayerInteractEvent(Player player, InteractionHand hand, BlockPos pos) {
         super(player);
+        this.hand = hand;
         this.pos = pos;
     }
 
@@ -24,14 +27,18 @@ public abstract class PlayerInteractEvent extends PlayerEvent {
         return pos;
     }
 
-    /** The very stack in the player's hand. */
+    public InteractionHand getHand() {
+        return hand;
+    }
+
+    /** The very stack in the hand that clicked. */
     public ItemStack getItemStack() {
-        return getEntity().getInventory().getSelectedItem();
+        return getEntity().getItemInHand(hand);
     }
 
     public static class RightClickBlock extends PlayerInteractEvent implements ICancellableEvent {
-        public RightClickBlock(Player player, BlockPos pos) {
-            super(player, pos);
+        public RightClickBlock(Player player, InteractionHand hand, BlockPos pos) {
+            super(player, hand, pos);
         }
 
         /** What the game would answer the click with; nothing here reads it. */
