@@ -195,7 +195,7 @@ public final class BrewEvents {
 
 			pourBottle(st, level, pot);
 			finish(event);
-		} else if (held.is(Items.BUCKET)) {
+		} else if (held.is(Items.WATER_BUCKET)) {
 			if (frozen(level, pot, st)) {
 				finish(event);
 				return;
@@ -208,7 +208,7 @@ public final class BrewEvents {
 			refreshCauldron(level, pot, st);
 			if (!player.isCreative()) {
 				held.shrink(1);
-				giveOrDrop(player, new ItemStack(Items.WATER_BUCKET));
+				giveOrDrop(player, new ItemStack(Items.BUCKET));
 			}
 			level.playSound(null, pot, SoundEvents.BUCKET_EMPTY, SoundSource.BLOCKS, 1.0F, 1.0F);
 			finish(event);

@@ -336,15 +336,17 @@ class JobsTest {
     }
 
     @Test
-    void aBucketAddsOneWaterLevelUpToThree() {
+    void aWaterBucketAddsOneWaterLevelUpToThreeAndAnEmptyOneNone() {
         Pot pot = Pot.formed("plains", 1);
-        ItemStack bucket = pot.use(new ItemStack(Items.BUCKET));
+        pot.use(new ItemStack(Items.BUCKET));
+        assertEquals(1, pot.state().lvl, "an empty bucket brings no water");
+        ItemStack bucket = pot.use(new ItemStack(Items.WATER_BUCKET));
         assertEquals(2, pot.state().lvl);
         assertEquals(2, pot.level.getBlockState(pot.pos).getValue(LayeredCauldronBlock.LEVEL));
         assertTrue(bucket.isEmpty());
-        assertTrue(pot.player.getInventory().getItem(0).is(Items.WATER_BUCKET));
-        pot.use(new ItemStack(Items.BUCKET));
-        pot.use(new ItemStack(Items.BUCKET));
+        assertTrue(pot.player.getInventory().getItem(0).is(Items.BUCKET));
+        pot.use(new ItemStack(Items.WATER_BUCKET));
+        pot.use(new ItemStack(Items.WATER_BUCKET));
         assertEquals(3, pot.state().lvl);
     }
 
