@@ -216,8 +216,7 @@ public final class BrewEvents {
 			stir(player, st, level, pot);
 			finish(event);
 		} else if (shift && !held.isEmpty() && !held.is(Items.GLASS_BOTTLE) && !held.is(Items.BUCKET)) {
-			BrewCore.addIngredient(st, held);
-			if (!player.isCreative()) {
+			if (BrewCore.addIngredient(st, held) && !player.isCreative()) {
 				held.shrink(1);
 			}
 			level.sendParticles(ParticleTypes.SPLASH, pot.getX() + 0.5, pot.getY() + 1.05, pot.getZ() + 0.5, 6, 0.15, 0.1, 0.15, 0.0);

@@ -152,7 +152,7 @@ class JobsTest {
         assertEquals(BrewCore.MAX_ING, st.n);
 
         Pot dry = Pot.formed("plains", 0);
-        dry.add("sugar");
+        assertEquals(1, dry.shiftUse(item("sugar")).getCount(), "a rejected item is kept");
         assertEquals(0, dry.state().n);
         assertTrue(dry.state().w.isEmpty());
     }
