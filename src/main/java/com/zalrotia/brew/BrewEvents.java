@@ -519,6 +519,7 @@ public final class BrewEvents {
 			st.bump("aqua", 2.0f);
 			st.bump("c_pure", 0.15f);
 			st.lvl = Math.min(3, st.lvl + 1);
+			refreshCauldron(level, pos, st);
 			st.fresh = Math.min(100, st.fresh + 6);
 
 			level.sendParticles(ParticleTypes.SPLASH, top.getX() + 0.5, top.getY() + 0.6, top.getZ() + 0.5, 20, 0.3, 0.2, 0.3, 0.02);
@@ -541,6 +542,7 @@ public final class BrewEvents {
 				}
 			}
 			st.lvl = Math.min(3, st.lvl + 1);
+			refreshCauldron(level, pos, st);
 			st.fresh = Math.min(100, st.fresh + 12);
 
 			level.sendParticles(ParticleTypes.SPLASH, pos.getX() + 0.5, pos.getY() + 1.05, pos.getZ() + 0.5, 12, 0.2, 0.1, 0.2, 0.0);

@@ -210,6 +210,12 @@ class JobsTest {
         assertEquals(2, st.temp);
         assertTrue(pot.pass(new ItemStack(Items.POWDER_SNOW_BUCKET)).is(Items.BUCKET));
         assertEquals(1, st.temp);
+
+        Pot low = Pot.formed("plains", 1);
+        low.pass(new ItemStack(Items.WATER_BUCKET));
+        low.pass(new ItemStack(Items.COD_BUCKET));
+        assertEquals(3, low.state().lvl);
+        assertEquals(3, low.level.getBlockState(low.pos).getValue(LayeredCauldronBlock.LEVEL), "the block shows the water");
     }
 
     @Test
