@@ -543,7 +543,7 @@ public final class BrewCore {
     public static int color(BrewState s) {
         // The base 0x3AA168 equals the "plain" name color, and each channel is clamped after
         // truncation.
-        float r = 0x3A + s.get("c_org") * 6 + s.get("fire") * 8;
+        float r = 0x3A + s.get("org") * 6 + s.get("fire") * 8;
         float g = 0xA1 + s.get("pure") * 6 + s.get("aqua") * 5;
         float b = 0x68 + s.get("noble") * 7 + s.get("magic") * 9;
         r += s.get("murk") * 10; g += s.get("murk") * 4; b += s.get("murk") * 8;
