@@ -307,15 +307,16 @@ public final class BrewEvents {
 
 				if (second) {
 					BrewCore.tick(st, below, level.random);
-					// Rewrite the block only when the water level actually changed, so it is not
-					// set again every second.
-					if (st.lvl != before) {
-						refreshCauldron(level, pos, st);
-					}
 				}
 
 				if (quarter) {
 					suckItems(level, pos, st);
+				}
+
+				// Rewrite the block only when brewing or intake actually changed the water level,
+				// so it is not set again every tick.
+				if (st.lvl != before) {
+					refreshCauldron(level, pos, st);
 				}
 			}
 
@@ -519,7 +520,6 @@ public final class BrewEvents {
 			st.bump("aqua", 2.0f);
 			st.bump("c_pure", 0.15f);
 			st.lvl = Math.min(3, st.lvl + 1);
-			refreshCauldron(level, pos, st);
 			st.fresh = Math.min(100, st.fresh + 6);
 
 			level.sendParticles(ParticleTypes.SPLASH, top.getX() + 0.5, top.getY() + 0.6, top.getZ() + 0.5, 20, 0.3, 0.2, 0.3, 0.02);
@@ -542,7 +542,6 @@ public final class BrewEvents {
 				}
 			}
 			st.lvl = Math.min(3, st.lvl + 1);
-			refreshCauldron(level, pos, st);
 			st.fresh = Math.min(100, st.fresh + 12);
 
 			level.sendParticles(ParticleTypes.SPLASH, pos.getX() + 0.5, pos.getY() + 1.05, pos.getZ() + 0.5, 12, 0.2, 0.1, 0.2, 0.0);
