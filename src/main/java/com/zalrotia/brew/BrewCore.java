@@ -14,6 +14,8 @@ import net.minecraft.world.effect.MobEffect;
 import net.minecraft.world.effect.MobEffectInstance;
 import net.minecraft.world.effect.MobEffects;
 import net.minecraft.world.item.ItemStack;
+import net.minecraft.world.level.Level;
+import net.minecraft.world.level.block.Blocks;
 import net.minecraft.world.level.block.CampfireBlock;
 import net.minecraft.world.level.block.state.BlockState;
 
@@ -172,7 +174,7 @@ public final class BrewCore {
         }
         for (float v : add) raw += v;
         s.n++;
-        s.items.add(net.minecraft.core.registries.BuiltInRegistries.ITEM.getKey(stack.getItem()).toString());
+        s.items.add(BuiltInRegistries.ITEM.getKey(stack.getItem()).toString());
         // earthiness muddies the brew
         int eth = earthiness(key);
         if (eth > 0) {
@@ -195,7 +197,7 @@ public final class BrewCore {
             if (s.soul && "weird".equals(CODES[i])) v *= 1.35f;   // soul fire wakes the strange bottles
             s.bump(CODES[i], v * nf);
         }
-        s.logEvent("add", net.minecraft.core.registries.BuiltInRegistries.ITEM.getKey(stack.getItem()).toString());
+        s.logEvent("add", BuiltInRegistries.ITEM.getKey(stack.getItem()).toString());
         return true;
     }
 
@@ -272,7 +274,7 @@ public final class BrewCore {
     // freezing world is cheap; deep frozen containment is worth far more.
 
     /** Ambient freeze intensity (0–60) at the cauldron. Biome + time of day + rain + altitude + nearby frozen blocks. */
-    public static int freezePercent(net.minecraft.world.level.Level level, BlockPos pos) {
+    public static int freezePercent(Level level, BlockPos pos) {
         int freeze = 0;
         String biome = level.getBiome(pos).unwrapKey()
                 .map(k -> k.location().getPath().toLowerCase()).orElse("");
@@ -289,11 +291,11 @@ public final class BrewCore {
         for (BlockPos p : BlockPos.betweenClosed(pos.offset(-4, -4, -4), pos.offset(4, 4, 4))) {
             BlockState st = level.getBlockState(p);
             int w = 0, boost = 0;
-            if (st.is(net.minecraft.world.level.block.Blocks.BLUE_ICE)) { w = 4; boost = 10; }
-            else if (st.is(net.minecraft.world.level.block.Blocks.PACKED_ICE)) { w = 3; boost = 6; }
-            else if (st.is(net.minecraft.world.level.block.Blocks.ICE)) { w = 2; boost = 3; }
-            else if (st.is(net.minecraft.world.level.block.Blocks.POWDER_SNOW)) { w = 1; boost = 2; }
-            else if (st.is(net.minecraft.world.level.block.Blocks.SNOW_BLOCK)) { w = 1; boost = 1; }
+            if (st.is(Blocks.BLUE_ICE)) { w = 4; boost = 10; }
+            else if (st.is(Blocks.PACKED_ICE)) { w = 3; boost = 6; }
+            else if (st.is(Blocks.ICE)) { w = 2; boost = 3; }
+            else if (st.is(Blocks.POWDER_SNOW)) { w = 1; boost = 2; }
+            else if (st.is(Blocks.SNOW_BLOCK)) { w = 1; boost = 1; }
             if (w == 0) continue;
             double d = Math.sqrt(p.distSqr(pos));
             freeze += (d <= 1.9 ? boost : w);   // directly adjacent ice is the main threat
@@ -304,24 +306,24 @@ public final class BrewCore {
     // ── firekeeper: heat is set by what keeps the cauldron hot, freeze by the world around it ──
 
     /** True when a heat source is close to the cauldron. */
-    public static boolean heated(net.minecraft.world.level.Level level, BlockPos pos) {
+    public static boolean heated(Level level, BlockPos pos) {
         // A lit campfire directly below, or lava, fire, soul fire, magma or a lit campfire
         // within two blocks sideways and one block up or down.
         BlockState floor = level.getBlockState(pos.below());
-        if (net.minecraft.world.level.block.CampfireBlock.isLitCampfire(floor)) return true;
+        if (CampfireBlock.isLitCampfire(floor)) return true;
         for (BlockPos p : BlockPos.betweenClosed(pos.offset(-2, -1, -2), pos.offset(2, 1, 2))) {
             BlockState st = level.getBlockState(p);
-            if (st.is(net.minecraft.world.level.block.Blocks.LAVA)
-                    || st.is(net.minecraft.world.level.block.Blocks.FIRE)
-                    || st.is(net.minecraft.world.level.block.Blocks.SOUL_FIRE)
-                    || st.is(net.minecraft.world.level.block.Blocks.MAGMA_BLOCK)) return true;
-            if (net.minecraft.world.level.block.CampfireBlock.isLitCampfire(st)) return true;
+            if (st.is(Blocks.LAVA)
+                    || st.is(Blocks.FIRE)
+                    || st.is(Blocks.SOUL_FIRE)
+                    || st.is(Blocks.MAGMA_BLOCK)) return true;
+            if (CampfireBlock.isLitCampfire(st)) return true;
         }
         return false;
     }
 
     /** Firekeeper tick: heat gauge + temperature from {@link #heated}, freeze cadence from the world. */
-    public static void tickHeat(BrewState s, net.minecraft.world.level.Level level, BlockPos c,
+    public static void tickHeat(BrewState s, Level level, BlockPos c,
                                 int frz, int baseline) {
         if (s.lvl <= 0) return;
         boolean lit = heated(level, c);
@@ -364,7 +366,7 @@ public final class BrewCore {
     }
 
     /** Standing temperature baseline for a biome: −1 frozen, 0 cold, 1 temperate, 2 warm. */
-    public static int biomeBaseline(net.minecraft.world.level.Level level, BlockPos pos) {
+    public static int biomeBaseline(Level level, BlockPos pos) {
         String b = level.getBiome(pos).unwrapKey()
                 .map(k -> k.location().getPath().toLowerCase()).orElse("");
         // Checks run in order, so a name holding both a frozen and a cold word, such as a frozen
@@ -384,7 +386,7 @@ public final class BrewCore {
     };
 
     /** Celsius of the cold a night sheds this moment: 0 by day, up to 15 at the darkest hour. */
-    public static float nightDrop(net.minecraft.world.level.Level level) {
+    public static float nightDrop(Level level) {
         long tod = level.getDayTime() % 24000;
         if (tod < 13000 || tod > 23000) return 0f;
         // The drop is linear on both sides of tick 18000: 15 at 18000, 7.5 at 15500 or 20500, and

@@ -1,8 +1,10 @@
 package com.zalrotia.brew;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
 import java.util.Locale;
+import java.util.Map;
 import java.util.Optional;
 
 import net.minecraft.ChatFormatting;
@@ -22,6 +24,8 @@ import net.minecraft.sounds.SoundSource;
 import net.minecraft.world.InteractionHand;
 import net.minecraft.world.InteractionResult;
 import net.minecraft.world.effect.MobEffectInstance;
+import net.minecraft.world.entity.EntitySpawnReason;
+import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.entity.item.ItemEntity;
 import net.minecraft.world.entity.player.Inventory;
@@ -36,6 +40,7 @@ import net.minecraft.world.level.Level;
 import net.minecraft.world.level.block.Blocks;
 import net.minecraft.world.level.block.LayeredCauldronBlock;
 import net.minecraft.world.level.block.state.BlockState;
+import net.minecraft.world.phys.AABB;
 import net.neoforged.bus.api.SubscribeEvent;
 import net.neoforged.neoforge.event.entity.player.PlayerEvent;
 import net.neoforged.neoforge.event.entity.player.PlayerInteractEvent;
@@ -52,7 +57,7 @@ public final class BrewEvents {
 	 * Maps an item entity id to the game tick when a precious item was first seen at a pot. It is
 	 * shared by all levels, and entries older than 1200 ticks are pruned in the per-second tick.
 	 */
-	private static final java.util.Map<Integer, Long> HOLD = new java.util.HashMap<>();
+	private static final Map<Integer, Long> HOLD = new HashMap<>();
 
 	// ---------- placing & breaking ----------
 
@@ -335,7 +340,7 @@ public final class BrewEvents {
 			// The limit is a squared distance, so only pots within 10 blocks show a bar, and the
 			// nearest one wins.
 			double bestD = 100.0;
-			for (java.util.Map.Entry<Long, BrewState> e : data.all().entrySet()) {
+			for (Map.Entry<Long, BrewState> e : data.all().entrySet()) {
 				double d = BlockPos.of(e.getKey()).distSqr(origin);
 				if (d < bestD) {
 					bestD = d;
@@ -354,8 +359,8 @@ public final class BrewEvents {
 		// The touch box reaches 0.25 above the block, so an entity standing on the rim counts as
 		// touching. Anything in the wider 1.4 box still raises "_dirt", by at most 1 per call and
 		// capped at 100.
-		net.minecraft.world.phys.AABB touch = new net.minecraft.world.phys.AABB(pos.getX(), pos.getY(), pos.getZ(), pos.getX() + 1, pos.getY() + 1.25, pos.getZ() + 1);
-		for (LivingEntity e : level.getEntitiesOfClass(LivingEntity.class, new net.minecraft.world.phys.AABB(pos).inflate(1.4))) {
+		AABB touch = new AABB(pos.getX(), pos.getY(), pos.getZ(), pos.getX() + 1, pos.getY() + 1.25, pos.getZ() + 1);
+		for (LivingEntity e : level.getEntitiesOfClass(LivingEntity.class, new AABB(pos).inflate(1.4))) {
 			dirty = true;
 			if (!e.getBoundingBox().intersects(touch)) {
 				continue;
@@ -389,7 +394,7 @@ public final class BrewEvents {
 			level.playSound(null, pos, SoundEvents.FIRE_EXTINGUISH, SoundSource.BLOCKS, 0.5F, 1.9F);
 		}
 
-		for (Player p : level.getEntitiesOfClass(Player.class, new net.minecraft.world.phys.AABB(pos).inflate(1.7))) {
+		for (Player p : level.getEntitiesOfClass(Player.class, new AABB(pos).inflate(1.7))) {
 			if (p.isCreative()) {
 				continue;
 			}
@@ -511,10 +516,10 @@ public final class BrewEvents {
 			return true;
 		}
 
-		net.minecraft.world.entity.EntityType<?> mob = mobType(stack);
+		EntityType<?> mob = mobType(stack);
 		if (mob != null) {
 			BlockPos top = pos.above();
-			mob.spawn(level, top, net.minecraft.world.entity.EntitySpawnReason.EVENT);
+			mob.spawn(level, top, EntitySpawnReason.EVENT);
 			float weird = stack.is(Items.AXOLOTL_BUCKET) ? 5f : stack.is(Items.TADPOLE_BUCKET) ? 4f : 3f;
 			st.bump("weird", weird);
 			st.bump("aqua", 2.0f);
@@ -552,24 +557,24 @@ public final class BrewEvents {
 		return false;
 	}
 
-	private static net.minecraft.world.entity.EntityType<?> mobType(ItemStack stack) {
+	private static EntityType<?> mobType(ItemStack stack) {
 		if (stack.is(Items.AXOLOTL_BUCKET)) {
-			return net.minecraft.world.entity.EntityType.AXOLOTL;
+			return EntityType.AXOLOTL;
 		}
 		if (stack.is(Items.TADPOLE_BUCKET)) {
-			return net.minecraft.world.entity.EntityType.TADPOLE;
+			return EntityType.TADPOLE;
 		}
 		if (stack.is(Items.PUFFERFISH_BUCKET)) {
-			return net.minecraft.world.entity.EntityType.PUFFERFISH;
+			return EntityType.PUFFERFISH;
 		}
 		if (stack.is(Items.TROPICAL_FISH_BUCKET)) {
-			return net.minecraft.world.entity.EntityType.TROPICAL_FISH;
+			return EntityType.TROPICAL_FISH;
 		}
 		if (stack.is(Items.COD_BUCKET)) {
-			return net.minecraft.world.entity.EntityType.COD;
+			return EntityType.COD;
 		}
 		if (stack.is(Items.SALMON_BUCKET)) {
-			return net.minecraft.world.entity.EntityType.SALMON;
+			return EntityType.SALMON;
 		}
 		return null;
 	}
@@ -596,7 +601,7 @@ public final class BrewEvents {
 	}
 
 	private static void suckItems(ServerLevel level, BlockPos pos, BrewState st) {
-		net.minecraft.world.phys.AABB box = new net.minecraft.world.phys.AABB(pos).inflate(1.6);
+		AABB box = new AABB(pos).inflate(1.6);
 		for (ItemEntity item : level.getEntitiesOfClass(ItemEntity.class, box)) {
 			ItemStack stack = item.getItem();
 			if (stack.isEmpty()) {
@@ -762,7 +767,7 @@ public final class BrewEvents {
 				if (!sb.isEmpty()) {
 					sb.append(", ");
 				}
-				sb.append(net.minecraft.network.chat.Component.translatable(e.getEffect().value().getDescriptionId()).getString());
+				sb.append(Component.translatable(e.getEffect().value().getDescriptionId()).getString());
 			}
 			lines.add(Component.translatable("enchantedbrew.lore.fx").withStyle(ChatFormatting.GRAY)
 					.append(Component.literal(": ").withStyle(ChatFormatting.DARK_GRAY))
@@ -808,7 +813,7 @@ public final class BrewEvents {
 		// A bare id gets the minecraft namespace and spaces become underscores, so "golden carrot"
 		// becomes "minecraft:golden_carrot". Unknown ids are shown as raw text.
 		String full = id.contains(":") ? id : "minecraft:" + id.replace(' ', '_');
-		java.util.Optional<Holder.Reference<Item>> holder =
+		Optional<Holder.Reference<Item>> holder =
 				BuiltInRegistries.ITEM.get(ResourceLocation.parse(full));
 		if (holder.isEmpty()) {
 			return Component.literal(full);
@@ -836,7 +841,7 @@ public final class BrewEvents {
 				.append(Component.literal("\n"))
 				.append(stat("enchantedbrew.lore.ing", Component.literal(st.n + "/24").withColor(0xC8C8C8)));
 
-		java.util.List<Filterable<Component>> pages = new java.util.ArrayList<>();
+		List<Filterable<Component>> pages = new ArrayList<>();
 		pages.add(Filterable.passThrough(page1));
 
 		// Log lines come eight to a page after the summary page, followed by the ingredient list,
@@ -869,7 +874,7 @@ public final class BrewEvents {
 	}
 
 	public static ItemStack notebook() {
-		java.util.List<Filterable<Component>> pages = java.util.List.of(
+		List<Filterable<Component>> pages = List.of(
 				Filterable.passThrough(Component.translatable("enchantedbrew.notebook.p1")),
 				Filterable.passThrough(Component.translatable("enchantedbrew.notebook.p2")),
 				Filterable.passThrough(Component.translatable("enchantedbrew.notebook.p3")),
