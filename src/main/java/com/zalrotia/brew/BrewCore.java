@@ -233,11 +233,11 @@ public final class BrewCore {
         s.age++;
         if (s.n > 0) {
             // Cooking advances only with ingredients in and at temperature 3 or above, gaining 1,
-            // 2 or 3 per tick. The cap of 240 matches COOK_CAP and is reached in 80 ticks at 5.
+            // 2 or 3 per tick, up to COOK_CAP, which is reached in 80 ticks at 5.
             if (s.temp == 3) s.cook += 1;
             else if (s.temp == 4) s.cook += 2;
             else if (s.temp >= 5) s.cook += 3;
-            if (s.cook > 240) s.cook = 240;
+            if (s.cook > COOK_CAP) s.cook = COOK_CAP;
         }
         // the earth slowly settles out of a hot, simmering brew
         Integer dirt = s.w.get("_dirt");
@@ -328,7 +328,6 @@ public final class BrewCore {
         if (s.lvl <= 0) return;
         boolean lit = heated(level, c);
         s.lit = lit;
-        float up = (float) STEP_UP, dn = (float) STEP_DN;
         // Smaller fills heat and cool faster: level 2 runs at 1.5× and level 1 at 3×. Level 0 has
         // already returned.
         float heatSpeed = (s.lvl == 2 ? 1.5f : (s.lvl <= 1 ? 3.0f : 1.0f));   // vessel size
@@ -343,12 +342,12 @@ public final class BrewCore {
             // A full cauldron with frz 0 needs 15 / (1/20) = 300 ticks per stage. Level 1 (speed
             // 3) needs 100 ticks, and a full cauldron at frz 60 needs 480.
             s.up += (heatSpeed / frzMult) / 20f;    // a wider vessel takes longer to rise the boil
-            if (s.up >= up) { s.up = 0; if (s.temp < TEMP_MAX) { s.temp++; s.logEvent("heat", String.valueOf(s.temp)); } }
+            if (s.up >= STEP_UP) { s.up = 0; if (s.temp < TEMP_MAX) { s.temp++; s.logEvent("heat", String.valueOf(s.temp)); } }
         } else {
             s.up = 0;
             s.dn += (heatSpeed * frzMult) / 20f;
             // At 4 and at 5 or above, cooling needs only 25 and 20 instead of STEP_DN.
-            int dnNeed = s.temp == 4 ? 25 : s.temp >= 5 ? 20 : (int) dn;   // a boil cools faster than a blaze
+            int dnNeed = s.temp == 4 ? 25 : s.temp >= 5 ? 20 : STEP_DN;   // a boil cools faster than a blaze
             if (s.dn >= dnNeed) {
                 s.dn = 0;
                 // cooling never drops below the biome's standing baseline; nightfall lowers it by one
@@ -397,9 +396,9 @@ public final class BrewCore {
 
     /** °C within the current stage's band, placed by heating or cooling progress, minus the night chill. */
     public static float celsius(BrewState s) {
-        // The divisors equal STEP_UP and STEP_DN. Example: temperature 3 (band 50–75), lit with up
-        // 7.5, gives p 0.5 and 50.1 + 24.8 × 0.5 = 62.5 °C before the night chill.
-        float p = s.lit ? (s.up / 15f) : (1f - (s.dn / 30f));
+        // Example: temperature 3 (band 50–75), lit with up 7.5, gives p 0.5 and
+        // 50.1 + 24.8 × 0.5 = 62.5 °C before the night chill.
+        float p = s.lit ? (s.up / STEP_UP) : (1f - (s.dn / STEP_DN));
         p = Math.max(0f, Math.min(1f, p));
         // The row index is temp - TEMP_MIN, so the nine rows cover stages -2 through 6, and
         // out-of-range stages clamp to the end rows.

@@ -465,7 +465,7 @@ public final class BrewEvents {
 		}
 
 		// Cook time is capped at 240 and freshness at 100, matching the lore and scroll.
-		st.cook = Math.min(240, st.cook + 4);
+		st.cook = Math.min(BrewCore.COOK_CAP, st.cook + 4);
 		st.fresh = Math.min(100, st.fresh + 2);
 		st.bump("c_pure", 0.25f);
 		st.logEvent("stir", "");
@@ -584,7 +584,7 @@ public final class BrewEvents {
 		st.dn = 0f;
 		// A rise of at least one step, capped at 6. A power of 4 gives +1, and up and dn are reset
 		// so the heat change starts fresh.
-		st.temp = Math.min(6, st.temp + Math.max(1, power / 4));
+		st.temp = Math.min(BrewCore.TEMP_MAX, st.temp + Math.max(1, power / 4));
 		level.playSound(null, pos, SoundEvents.LAVA_POP, SoundSource.BLOCKS, 1.0F, 1.0F);
 		level.sendParticles(ParticleTypes.FLAME,
 				pos.getX() + 0.5, pos.getY() + 1.05, pos.getZ() + 0.5, 12, 0.2, 0.1, 0.2, 0.01);
@@ -594,7 +594,7 @@ public final class BrewEvents {
 		st.up = 0f;
 		st.dn = 0f;
 		// A drop of at least one step, floored at -2. A power of 6 gives 6/4 = 1.
-		st.temp = Math.max(-2, st.temp - Math.max(1, power / 4));
+		st.temp = Math.max(BrewCore.TEMP_MIN, st.temp - Math.max(1, power / 4));
 		level.playSound(null, pos, SoundEvents.GLASS_BREAK, SoundSource.BLOCKS, 0.5F, 1.6F);
 		level.sendParticles(ParticleTypes.SNOWFLAKE,
 				pos.getX() + 0.5, pos.getY() + 1.05, pos.getZ() + 0.5, 12, 0.2, 0.1, 0.2, 0.01);
@@ -733,17 +733,16 @@ public final class BrewEvents {
 				.append(Component.literal(": " + st.lvl + "/3").withStyle(ChatFormatting.BLUE)));
 
 		// Age is in seconds and is shown as m:ss, so 125 becomes 2:05.
-		int secs = st.age;
-		String time = String.format("%d:%02d", secs / 60, secs % 60);
+		String time = String.format("%d:%02d", st.age / 60, st.age % 60);
 		lines.add(Component.translatable("enchantedbrew.lore.age").withStyle(ChatFormatting.GRAY)
 				.append(Component.literal(": " + time).withStyle(ChatFormatting.WHITE)));
 
 		lines.add(Component.translatable("enchantedbrew.lore.fresh").withStyle(ChatFormatting.GRAY)
 				.append(Component.literal(": " + st.fresh + "%").withStyle(ChatFormatting.GREEN)));
 		lines.add(Component.translatable("enchantedbrew.lore.cook").withStyle(ChatFormatting.GRAY)
-				.append(Component.literal(": " + st.cook + "/240").withStyle(ChatFormatting.GOLD)));
+				.append(Component.literal(": " + st.cook + "/" + BrewCore.COOK_CAP).withStyle(ChatFormatting.GOLD)));
 		lines.add(Component.translatable("enchantedbrew.lore.ing").withStyle(ChatFormatting.GRAY)
-				.append(Component.literal(": " + st.n + "/24").withStyle(ChatFormatting.WHITE)));
+				.append(Component.literal(": " + st.n + "/" + BrewCore.MAX_ING).withStyle(ChatFormatting.WHITE)));
 
 		int frz = st.w.getOrDefault("_frz", 0);
 		if (frz > 0) {
@@ -818,8 +817,7 @@ public final class BrewEvents {
 		if (holder.isEmpty()) {
 			return Component.literal(full);
 		}
-		ItemStack stack = new ItemStack(holder.get().value());
-		return Component.translatable(stack.getItem().getDescriptionId()).withColor(0xC8C8C8);
+		return Component.translatable(holder.get().value().getDescriptionId()).withColor(0xC8C8C8);
 	}
 
 	private static ItemStack scrollFor(BrewState st) {
@@ -837,9 +835,9 @@ public final class BrewEvents {
 				.append(Component.literal("\n"))
 				.append(stat("enchantedbrew.lore.fresh", Component.literal(st.fresh + "%").withColor(0x66D966)))
 				.append(Component.literal("\n"))
-				.append(stat("enchantedbrew.lore.cook", Component.literal(st.cook + "/240").withColor(0xFFD24A)))
+				.append(stat("enchantedbrew.lore.cook", Component.literal(st.cook + "/" + BrewCore.COOK_CAP).withColor(0xFFD24A)))
 				.append(Component.literal("\n"))
-				.append(stat("enchantedbrew.lore.ing", Component.literal(st.n + "/24").withColor(0xC8C8C8)));
+				.append(stat("enchantedbrew.lore.ing", Component.literal(st.n + "/" + BrewCore.MAX_ING).withColor(0xC8C8C8)));
 
 		List<Filterable<Component>> pages = new ArrayList<>();
 		pages.add(Filterable.passThrough(page1));
