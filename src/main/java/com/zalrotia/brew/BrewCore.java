@@ -146,11 +146,11 @@ public final class BrewCore {
         return BuiltInRegistries.ITEM.getKey(stack.getItem()).getPath().replace('_', ' ');
     }
 
-    private static boolean any(String s, String pipeRe) {
+    private static boolean any(String s, String alternatives) {
         // Each alternative is a plain substring test, not a regex, and the first hit makes the
         // whole row count once. Empty alternatives are skipped because contains("") is true for
         // every key, so a stray doubled pipe would match everything.
-        for (String alt : pipeRe.split("\\|")) if (!alt.isEmpty() && s.contains(alt)) return true;
+        for (String alt : alternatives.split("\\|")) if (!alt.isEmpty() && s.contains(alt)) return true;
         return false;
     }
 
@@ -189,13 +189,13 @@ public final class BrewCore {
         // Weights are scaled by the temperature at the moment of adding: 0.7 at 1 or below, 1.0 at
         // 2, 1.1 at 3, 1.2 at 4, and 1.35 at 5 and 6. The honey bottle's sweet 5 becomes 6.0 at
         // temperature 4.
-        float nf = temperatureFactor(s.temp);
+        float factor = temperatureFactor(s.temp);
         for (int i = 0; i < CODES.length; i++) {
             float v = add[i];
             // This stacks on the temperature factor, so an unmatched item at temperature 5 over
             // soul fire adds 2 × 1.35 × 1.35 ≈ 3.65 weird.
             if (s.soul && "weird".equals(CODES[i])) v *= 1.35f;   // soul fire wakes the strange bottles
-            s.bump(CODES[i], v * nf);
+            s.bump(CODES[i], v * factor);
         }
         s.logEvent("add", BuiltInRegistries.ITEM.getKey(stack.getItem()).toString());
         return true;
@@ -323,10 +323,10 @@ public final class BrewCore {
     }
 
     /** Firekeeper tick: heat gauge + temperature from {@link #heated}, freeze cadence from the world. */
-    public static void tickHeat(BrewState s, Level level, BlockPos c,
+    public static void tickHeat(BrewState s, Level level, BlockPos pos,
                                 int frz, int baseline) {
         if (s.lvl <= 0) return;
-        boolean lit = heated(level, c);
+        boolean lit = heated(level, pos);
         s.lit = lit;
         // Smaller fills heat and cool faster: level 2 runs at 1.5× and level 1 at 3×. Level 0 has
         // already returned.
@@ -527,9 +527,9 @@ public final class BrewCore {
             // The amplifier is 0 below a total of 2 and 1 from 2 up. Duration is 200 + 60 × total
             // ticks, capped at 1800: a total of 5 gives 500 ticks.
             int amp = Math.min(1, (int)(total / 2));
-            int dotsI = Math.min(1800, 200 + Math.round(total * 60));
+            int duration = Math.min(1800, 200 + Math.round(total * 60));
             // These are added after the rule effects, so the same effect can appear twice.
-            out.add(new MobEffectInstance(ref.get(), dotsI, amp));
+            out.add(new MobEffectInstance(ref.get(), duration, amp));
         }
         return out;
     }
