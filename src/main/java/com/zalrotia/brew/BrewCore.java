@@ -251,10 +251,7 @@ public final class BrewCore {
             s.w.put("_dirt", d);
         }
         // Freshness falls by one per tick at 2 or below and holds at 3 and above.
-        if (s.temp == 1) s.fresh -= 1;
-        else if (s.temp == 0) s.fresh -= 1;
-        else if (s.temp <= -1) s.fresh -= 1;
-        else if (s.temp == 2) s.fresh -= 1;
+        if (s.temp <= 2) s.fresh -= 1;
         if (s.fresh < 0) s.fresh = 0;
         // Boil-over counts only a lit campfire directly below, not the wider sources heated()
         // accepts. The chance per tick is 25/1000 at 4 and 67/1000 at 5, and it is certain at 6
