@@ -267,7 +267,6 @@ public final class BrewCore {
         }
     }
 
-    /* ── realism ────────────────────────────────────────────────── */
     // freezing world is cheap; deep frozen containment is worth far more.
 
     /** Ambient freeze intensity (0–60) at the cauldron. Biome + time of day + rain + altitude + nearby frozen blocks. */
@@ -300,7 +299,7 @@ public final class BrewCore {
         return Math.min(60, freeze);
     }
 
-    // ── firekeeper: heat is set by what keeps the cauldron hot, freeze by the world around it ──
+    // ── heat is set by what keeps the cauldron hot, freeze by the world around it ──
 
     /** True when a heat source is close to the cauldron. */
     public static boolean heated(Level level, BlockPos pos) {
@@ -319,7 +318,7 @@ public final class BrewCore {
         return false;
     }
 
-    /** Firekeeper tick: heat gauge + temperature from {@link #heated}, freeze cadence from the world. */
+    /** Heat tick: heat gauge + temperature from {@link #heated}, freeze cadence from the world. */
     public static void tickHeat(BrewState s, Level level, BlockPos pos,
                                 int frz, int baseline) {
         if (s.lvl <= 0) return;
